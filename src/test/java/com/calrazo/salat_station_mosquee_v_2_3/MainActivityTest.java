@@ -1,0 +1,65 @@
+package com.calrazo.salat_station_mosquee_v_2_3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static SharedPreferences preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("hm_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Today's row of the built-in table, read straight from Mes_Prieres's monthly arrays. */
+    static String[] ligneDuJour() {
+        Mes_Prieres p = new Mes_Prieres();
+        String[][][] annee = {p.prieres01, p.prieres02, p.prieres03, p.prieres04, p.prieres05, p.prieres06,
+                p.prieres07, p.prieres08, p.prieres09, p.prieres10, p.prieres11, p.prieres12};
+        Calendar cal = Calendar.getInstance();
+        return annee[cal.get(Calendar.MONTH)][cal.get(Calendar.DAY_OF_MONTH) - 1];
+    }
+
+    static String[] heuresAffichees(MainActivity ecran) {
+        int[] ids = {R.id.heure_sobh, R.id.heure_chourouq, R.id.heure_dohr, R.id.heure_asr, R.id.heure_maghrib, R.id.heure_ichaa};
+        String[] heures = new String[6];
+        for (int i = 0; i < 6; i++) {
+            heures[i] = ((TextView) ecran.findViewById(ids[i])).getText().toString();
+        }
+        return heures;
+    }
+
+    @Test
+    public void showsTheStoredNamesAndTodaysTableTimesByDefault() {
+        preferences().edit().putString("NOM_ARABE", "مسجد النور").putString("NOM_FRANCAIS", "Mosquée Nour").commit();
+        MainActivity ecran = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("مسجد النور", ((TextView) ecran.findViewById(R.id.titre1)).getText().toString());
+        assertEquals("Mosquée Nour", ((TextView) ecran.findViewById(R.id.titre2)).getText().toString());
+        // The default offset "-6" cancels the fixed 6 minutes, so the table shows as it is.
+        assertArrayEquals(ligneDuJour(), heuresAffichees(ecran));
+    }
+
+    @Test
+    public void aStoredCityOffsetMovesAllSixTimes() {
+        preferences().edit().putString("MINUTE_VILLE", "4").commit();
+        MainActivity ecran = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        String[] ligne = ligneDuJour();
+        String[] heures = heuresAffichees(ecran);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(new Ajouter_minutes().Ajouter_minutes(ligne[i], 10), heures[i]);
+        }
+    }
+}
