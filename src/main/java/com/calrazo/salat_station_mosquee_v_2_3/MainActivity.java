@@ -1,5 +1,9 @@
 package com.calrazo.salat_station_mosquee_v_2_3;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,7 +14,8 @@ import java.util.Locale;
 
 /**
  * Main screen: the mosque's two names and today's six times, shifted by the city offset that the
- * advanced settings store in the "hm_preferences" file.
+ * advanced settings store in the "hm_preferences" file. At a prayer's time it hands over to the
+ * Adan notice.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -21,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
 
     private SharedPreferences prierePreferences;
     private Mes_Prieres mes_prieres = new Mes_Prieres();
+
+    private BroadcastReceiver tickReceiver;
+    // The prayers' Arabic names, by index of the times; index 1 is sunrise, not a prayer.
+    private String[] noms_prieres = {"الصبح", null, "الظهر", "العصر", "المغرب", "العشاء"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +47,39 @@ public class MainActivity extends AppCompatActivity {
         titre1.setText(prierePreferences.getString("NOM_ARABE", getString(R.string.Titre1)));
         titre2.setText(prierePreferences.getString("NOM_FRANCAIS", getString(R.string.Titre2)));
         afficher_heures();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // ACTION_TIME_TICK comes at each minute change: the times are taken again, so the day
+        // changes at midnight, and at a prayer's time the notice is started.
+        tickReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String[] salat = afficher_heures();
+                Calendar cal = Calendar.getInstance();
+                String maintenant = String.format(Locale.US, "%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+                for (int i = 0; i < 6; i++) {
+                    if (noms_prieres[i] != null && salat[i].equals(maintenant)) {
+                        Intent adan = new Intent(getApplicationContext(), Affichage_adan_iqama.class);
+                        adan.putExtra("Nom_priere", noms_prieres[i]);
+                        adan.putExtra("Adan_ou_Iqama", "الأذان");
+                        startActivity(adan);
+                        finish();
+                        return;
+                    }
+                }
+            }
+        };
+        // This broadcast can only be received by a receiver registered at run time.
+        registerReceiver(tickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterReceiver(tickReceiver);
     }
 
     /**

@@ -2,9 +2,15 @@ package com.calrazo.salat_station_mosquee_v_2_3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -61,5 +67,44 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(new Ajouter_minutes().Ajouter_minutes(ligne[i], 10), heures[i]);
         }
+    }
+
+    /** Stores the city offset that puts today's time at index i on the current minute. */
+    private static void placerMaintenant(int i) {
+        Calendar cal = Calendar.getInstance();
+        String heure = ligneDuJour()[i];
+        int decalage = cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE)
+                - Integer.parseInt(heure.substring(0, 2)) * 60 - Integer.parseInt(heure.substring(3)) - 6;
+        preferences().edit().putString("MINUTE_VILLE", Integer.toString(decalage)).commit();
+    }
+
+    private static void tic() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTickAtAPrayersTimeOpensTheAdanNotice() {
+        placerMaintenant(2);
+        MainActivity ecran = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tic();
+
+        Intent avis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Affichage_adan_iqama.class.getName(), avis.getComponent().getClassName());
+        assertEquals("الظهر", avis.getStringExtra("Nom_priere"));
+        assertEquals("الأذان", avis.getStringExtra("Adan_ou_Iqama"));
+        assertTrue(ecran.isFinishing());
+    }
+
+    @Test
+    public void aTickRefreshesTheTimesAndSunriseOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity ecran = Robolectric.buildActivity(MainActivity.class).setup().get();
+        placerMaintenant(1);
+        tic();
+
+        Calendar cal = Calendar.getInstance();
+        assertEquals(String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)), heuresAffichees(ecran)[1]);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
