@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -15,7 +17,7 @@ import java.util.Locale;
 /**
  * Main screen: the mosque's two names and today's six times, shifted by the city offset that the
  * advanced settings store in the "hm_preferences" file. At a prayer's time it hands over to the
- * Adan notice.
+ * Adan notice; its menu opens the settings and About screens.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -96,5 +98,32 @@ public class MainActivity extends AppCompatActivity {
             text_heures[i].setText(salat[i]);
         }
         return salat;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Class<?> ecran;
+        switch (item.getItemId()) {
+            case R.id.menu_reglages:
+                ecran = ActivityPref.class;
+                break;
+            case R.id.menu_reglages_avances:
+                ecran = ActivityPref_2.class;
+                break;
+            case R.id.menu_a_propos:
+                ecran = A_propos_de.class;
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(getApplicationContext(), ecran));
+        finish();
+        return true;
     }
 }

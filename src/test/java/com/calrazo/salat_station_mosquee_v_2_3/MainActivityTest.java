@@ -107,4 +107,17 @@ public class MainActivityTest {
         assertEquals(String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)), heuresAffichees(ecran)[1]);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void eachMenuItemOpensItsScreen() {
+        int[] items = {R.id.menu_reglages, R.id.menu_reglages_avances, R.id.menu_a_propos};
+        Class<?>[] ecrans = {ActivityPref.class, ActivityPref_2.class, A_propos_de.class};
+        for (int i = 0; i < 3; i++) {
+            MainActivity ecran = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(shadowOf(ecran).clickMenuItem(items[i]));
+            assertEquals(ecrans[i].getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ecran.isFinishing());
+        }
+    }
 }
