@@ -15,7 +15,7 @@ public class Affichage_adan_iqama extends AppCompatActivity {
     TextView text_adan_iqama;
     TextView text_salat;
 
-    private static BroadcastReceiver tickReceiver;
+    private BroadcastReceiver tickReceiver;
     private int i;
 
     @Override
@@ -62,6 +62,11 @@ public class Affichage_adan_iqama extends AppCompatActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // This broadcast can only be received by a receiver registered at run time.
         registerReceiver(tickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     }
@@ -69,11 +74,9 @@ public class Affichage_adan_iqama extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Clearing the field after unregistering stops a second call from unregistering the same
-        // receiver again.
+        // Registered again in onStart when the screen is shown again.
         if (tickReceiver != null) {
             unregisterReceiver(tickReceiver);
-            tickReceiver = null;
         }
     }
 }

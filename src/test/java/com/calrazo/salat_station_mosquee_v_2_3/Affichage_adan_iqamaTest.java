@@ -32,4 +32,16 @@ public class Affichage_adan_iqamaTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ecran.isFinishing());
     }
+
+    @Test
+    public void afterBeingStoppedAndShownAgainTheTickStillReturnsToTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Affichage_adan_iqama ecran = Robolectric.buildActivity(Affichage_adan_iqama.class)
+                .setup().pause().stop().restart().start().resume().get();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ecran.isFinishing());
+    }
 }
