@@ -75,8 +75,6 @@ public class Affichage_adan_iqama extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // Registered again in onStart when the screen is shown again.
-        if (tickReceiver != null) {
-            unregisterReceiver(tickReceiver);
-        }
+        unregisterReceiver(tickReceiver);
     }
 }
