@@ -37,7 +37,7 @@ public class Affichage_adan_iqamaTest {
     public void afterBeingStoppedAndShownAgainTheTickStillReturnsToTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         Affichage_adan_iqama ecran = Robolectric.buildActivity(Affichage_adan_iqama.class)
-                .setup().pause().stop().restart().start().resume().get();
+                .setup().pause().stop().restart().resume().get();
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
