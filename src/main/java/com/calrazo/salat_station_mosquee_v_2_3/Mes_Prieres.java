@@ -49,9 +49,8 @@ public class Mes_Prieres {
      * fixed 6. context is used only to read the preferences.
      */
     public String [] les_heures(Context context ,String mois, int jor, int minute_ville                ){
-        // Mode 0 is Context.MODE_PRIVATE. When the keys are absent, both default to "Calendrier",
-        // which keeps the table times.
-        prierePreferences=context.getSharedPreferences("hm_preferences", 0);
+        // When the keys are absent, both default to "Calendrier", which keeps the table times.
+        prierePreferences=context.getSharedPreferences("hm_preferences", Context.MODE_PRIVATE);
         ICHAAPREF = prierePreferences.getString("ICHAA_PREF", "Calendrier");
         SOBHPREF = prierePreferences.getString("SOBH_PREF", "Calendrier");
 
