@@ -45,10 +45,10 @@ public class Mes_Prieres {
     private String[] salat= new String[]{"", "", "", "", "", "",};
 
     /**
-     * jor is the day of the month, counted from 1. minute_ville is added in minutes on top of a
+     * jour is the day of the month, counted from 1. minute_ville is added in minutes on top of a
      * fixed 6. context is used only to read the preferences.
      */
-    public String [] les_heures(Context context ,String mois, int jor, int minute_ville                ){
+    public String [] les_heures(Context context ,String mois, int jour, int minute_ville                ){
         // When the keys are absent, both default to "Calendrier", which keeps the table times.
         prierePreferences=context.getSharedPreferences("hm_preferences", Context.MODE_PRIVATE);
         ICHAAPREF = prierePreferences.getString("ICHAA_PREF", "Calendrier");
@@ -144,13 +144,13 @@ public class Mes_Prieres {
 
 
         // Every time of the day gets 6 + minute_ville minutes, including the ones overridden
-        // below; minute_ville = 2 gives 8, so 12:40 becomes 12:48. jor is 1-based, so day 1 reads
-        // row 0. A jor below 1 or beyond the rows of that month's table (prieres02 has 29) throws
-        // ArrayIndexOutOfBoundsException. So does any jor on a first call with an unmatched mois,
+        // below; minute_ville = 2 gives 8, so 12:40 becomes 12:48. jour is 1-based, so day 1 reads
+        // row 0. A jour below 1 or beyond the rows of that month's table (prieres02 has 29) throws
+        // ArrayIndexOutOfBoundsException. So does any jour on a first call with an unmatched mois,
         // since moisPrieres is still empty then.
         for (int i = 0; i < 6; i++) {
             // Le  jour dans le tableau le nombre[i][j] -1
-            salat[i]=min.Ajouter_minutes(moisPrieres[jor-1][i],6+minute_ville);
+            salat[i]=min.Ajouter_minutes(moisPrieres[jour-1][i],6+minute_ville);
 
 
         }
