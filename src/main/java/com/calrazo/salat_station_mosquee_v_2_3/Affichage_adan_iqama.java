@@ -16,7 +16,7 @@ public class Affichage_adan_iqama extends AppCompatActivity {
     TextView text_salat;
 
     private BroadcastReceiver tickReceiver;
-    private int i;
+    private int minutes_ecoulees;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class Affichage_adan_iqama extends AppCompatActivity {
         text_adan_iqama = (TextView) findViewById(R.id.text_adan_iqama);
         text_salat = (TextView) findViewById(R.id.text_salat);
 
-        i = 0;
+        minutes_ecoulees = 0;
         text_adan_iqama.setText(adan_ou_iqama);
         text_salat.setText("صلاة " + afficher_prochaine_priere);
 
@@ -54,8 +54,8 @@ public class Affichage_adan_iqama extends AppCompatActivity {
                 // ACTION_TIME_TICK comes at each minute change, so the first tick returns the
                 // screen to the main screen after less than one minute.
                 if (intent.getAction().compareTo(Intent.ACTION_TIME_TICK) == 0) {
-                    i++;
-                    if (i == 1) {
+                    minutes_ecoulees++;
+                    if (minutes_ecoulees == 1) {
                         startActivity(mon_activity);
                         finish();
                     }
